@@ -73,6 +73,9 @@ class SplashActivity : AppCompatActivity() {
                 // XML defaults.
                 remoteConfig.activateFetched()
             }
+            // Loads the default proxy from the activated value, or from the default if the
+            // fetch failed.
+            getData()
         }
 
         textView = findViewById<View>(R.id.textView1) as TextView?
