@@ -115,6 +115,11 @@ public class ProxyActivity extends AppCompatActivity implements ProxyAdapter.Cli
 
             @Override
             public void onFailure(Call<List<ProxyModel>> call, Throwable t) {
+                // A call cancelled by refresh has been replaced by a new load, which owns the
+                // progress bar.
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity,t.getMessage(), Toast.LENGTH_LONG).show();
             }
