@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
         BrowserApp.getAppComponent().inject(this)
         setContentView(R.layout.activity_main)
 
-        textView = findViewById<View>(R.id.proxyText) as TextView?
+        textView = findViewById<TextView>(R.id.proxyText)
         findViewById<View>(R.id.proxyButton)!!.setOnClickListener {
             startActivityForResult(Intent(this, ProxyActivity::class.java), PROXY_REQUEST)
         }

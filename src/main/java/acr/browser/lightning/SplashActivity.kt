@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.support.v7.app.AppCompatActivity
-import android.view.View
 import android.widget.TextView
 
 import com.google.android.gms.ads.AdListener
@@ -78,7 +77,7 @@ class SplashActivity : AppCompatActivity() {
             getData()
         }
 
-        textView = findViewById<View>(R.id.textView1) as TextView?
+        textView = findViewById<TextView>(R.id.textView1)
         textView!!.text = getString(R.string.splash_loading)
 
         MobileAds.initialize(this,getString(R.string.ads_id))
