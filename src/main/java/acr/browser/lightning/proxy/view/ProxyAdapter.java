@@ -32,18 +32,18 @@ public class ProxyAdapter extends RecyclerView.Adapter<ProxyAdapter.ProxyHolder>
 
     @NonNull
     @Override
-    public ProxyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ProxyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.proxy_item, viewGroup, false);
         return new ProxyHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProxyHolder proxyHolder, int i) {
+    public void onBindViewHolder(@NonNull ProxyHolder proxyHolder, int position) {
 
         // Treated as a region code. For example, "DE" shows as "Germany" when the device language
         // is English.
-        String code = proxyModels.get(i).getCountry();
+        String code = proxyModels.get(position).getCountry();
 
         // The empty language makes this Locale stand for the region only, which is all
         // getDisplayCountry needs.
@@ -58,8 +58,8 @@ public class ProxyAdapter extends RecyclerView.Adapter<ProxyAdapter.ProxyHolder>
         proxyHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the position at click time rather than using i, which can be out of date
-                // after the list changes.
+                // Reads the position at click time rather than position, which can be out of
+                // date after the list changes.
                 listener.onClick(proxyHolder.getAdapterPosition());
             }
         });
