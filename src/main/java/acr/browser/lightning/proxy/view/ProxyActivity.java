@@ -37,7 +37,7 @@ import retrofit2.Response;
  */
 public class ProxyActivity extends AppCompatActivity implements ProxyAdapter.ClickListener {
 
-    private final static String TAG = "ProxyUtils";
+    private final static String TAG = "ProxyActivity";
 
     private ProxyActivity activity;
     private ProgressBar progressBar;
